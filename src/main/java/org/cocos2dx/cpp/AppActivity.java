@@ -569,6 +569,7 @@ public class AppActivity extends Cocos2dxActivity
 
 	public void printLog(String s, int n)
 	{
+		android.util.Log.d(CAT_TAG, s);
 	}
 
 	public void shareApp(final String s)

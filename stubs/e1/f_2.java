@@ -1,0 +1,23 @@
+/* Stand-in for the ads SDK's ad size (ad services are not rebuilt here). */
+package e1;
+
+import android.content.Context;
+
+public class f_2
+{
+	// The standard banner, 320x50 dp.
+	public static final f_2 j = new f_2(320, 50);
+
+	private final int heightDp;
+
+	public f_2(int widthDp, int heightDp)
+	{
+		this.heightDp = heightDp;
+	}
+
+	// The height in pixels at the context's density.
+	public int b(Context context)
+	{
+		return Math.round(heightDp * context.getResources().getDisplayMetrics().density);
+	}
+}
