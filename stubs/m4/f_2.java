@@ -66,8 +66,8 @@ public class f_2
 		if (builder.swatch)
 		{
 			swatch = new View(context);
-			swatch.setMinimumHeight((int)(48 * context.getResources().getDisplayMetrics().density));
-			layout.addView(swatch);
+			layout.addView(swatch, LinearLayout.LayoutParams.MATCH_PARENT,
+					(int)(48 * context.getResources().getDisplayMetrics().density));
 		}
 		if (builder.valueText)
 		{

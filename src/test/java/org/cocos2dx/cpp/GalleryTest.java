@@ -45,6 +45,7 @@ public class GalleryTest
 		Start.launch();
 		app = (AppActivity)AppActivity.cppCall();
 		source = File.createTempFile("shot", ".png");
+		source.deleteOnExit();
 		Files.write(source.toPath(), PNG);
 	}
 
