@@ -79,8 +79,9 @@ public class f_2
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 			{
-				if (swatch != null) swatch.setBackgroundColor(color());
-				if (value != null) value.setText(String.format("#%08X", color()));
+				int color = color();
+				if (swatch != null) swatch.setBackgroundColor(color);
+				if (value != null) value.setText(String.format("#%08X", color));
 			}
 
 			@Override
