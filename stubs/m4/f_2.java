@@ -31,16 +31,21 @@ public class f_2
 		this.builder = builder;
 	}
 
+	// Channel i (alpha, red, green, blue) of the initial colour.
+	private int initial(int i)
+	{
+		return (builder.color >>> (24 - 8 * i)) & 0xFF;
+	}
+
 	// The colour that the sliders make; a channel with no slider keeps the initial colour's value.
 	private int color()
 	{
 		int color = 0;
 		for (int i = 0; i < 4; i++)
 		{
-			int shift = 24 - 8 * i;
-			int channel = sliders[i] != null ? sliders[i].getProgress() : (builder.color >>> shift) & 0xFF;
+			int channel = sliders[i] != null ? sliders[i].getProgress() : initial(i);
 			if (i > 0 && brightness != null) channel = channel * brightness.getProgress() / 255;
-			color |= channel << shift;
+			color |= channel << (24 - 8 * i);
 		}
 		return color;
 	}
@@ -96,7 +101,7 @@ public class f_2
 		};
 		for (int i = builder.alpha ? 0 : 1; i < 4; i++)
 		{
-			sliders[i] = addSlider(layout, CHANNELS[i], TINTS[i], (builder.color >>> (24 - 8 * i)) & 0xFF, listener);
+			sliders[i] = addSlider(layout, CHANNELS[i], TINTS[i], initial(i), listener);
 		}
 		if (builder.brightness)
 		{
