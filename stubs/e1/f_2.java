@@ -5,12 +5,12 @@ import android.content.Context;
 
 public class f_2
 {
-	// The standard banner, 320x50 dp.
-	public static final f_2 j = new f_2(320, 50);
+	// The standard banner, 320x50 dp; only its height is used here.
+	public static final f_2 j = new f_2(50);
 
 	private final int heightDp;
 
-	public f_2(int widthDp, int heightDp)
+	private f_2(int heightDp)
 	{
 		this.heightDp = heightDp;
 	}
