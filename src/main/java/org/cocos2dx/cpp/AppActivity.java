@@ -668,10 +668,14 @@ public class AppActivity extends Cocos2dxActivity
 					printLog("shareBitmap 2");
 					bmp.copyPixelsFromBuffer(buffer);
 					printLog("shareBitmap 3");
-					// insertImage returns null on failure; Uri.parse(null) then throws, so a
-					// failed insert stops the share.
+					// insertImage returns null on failure, and the share then stops.
 					String path = MediaStore.Images.Media.insertImage(getContentResolver(), bmp,
 							"title", null);
+					if (path == null)
+					{
+						printLog("shareBitmap insertImage failed");
+						return;
+					}
 					Uri bmpUri = Uri.parse(path);
 					mImageUri = bmpUri;
 
@@ -734,18 +738,15 @@ public class AppActivity extends Cocos2dxActivity
 		startActivity(intentChooser);
 	}
 
-	/**
-	 * Streams are closed only on success; an exception from transferTo leaves both open.
-	 */
 	public void copyFile(File src, File dst) throws IOException
 	{
-		FileInputStream inStream = new FileInputStream(src);
-		FileOutputStream outStream = new FileOutputStream(dst);
-		FileChannel inChannel = inStream.getChannel();
-		FileChannel outChannel = outStream.getChannel();
-		inChannel.transferTo(0, inChannel.size(), outChannel);
-		inStream.close();
-		outStream.close();
+		try (FileInputStream inStream = new FileInputStream(src);
+				FileOutputStream outStream = new FileOutputStream(dst))
+		{
+			FileChannel inChannel = inStream.getChannel();
+			FileChannel outChannel = outStream.getChannel();
+			inChannel.transferTo(0, inChannel.size(), outChannel);
+		}
 	}
 
 	public void saveImageGallery(final String s)
@@ -784,8 +785,7 @@ public class AppActivity extends Cocos2dxActivity
 		}
 
 		File files = new File(path);
-		// A failed copy is only logged, and scanning still runs, so the native completion callback
-		// fires even when nothing was copied.
+		// A failed copy stops the save: nothing is scanned and the native side is not told.
 		try
 		{
 			copyFile(files, pictureFile);
@@ -793,6 +793,7 @@ public class AppActivity extends Cocos2dxActivity
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			return;
 		}
 
 		MediaScannerConnection.scanFile
@@ -953,6 +954,7 @@ public class AppActivity extends Cocos2dxActivity
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			return;
 		}
 
 		MediaScannerConnection.scanFile

@@ -20,6 +20,8 @@ import host.ShadowNativeSide;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -141,6 +143,31 @@ public class GalleryTest
 		app.onActivityResult(1111, 0, null);
 		assertEquals(List.of(inserted), shadowOf(app.getContentResolver()).getDeletedUris());
 		assertEquals(List.of("nativeShareComplete"), ShadowNativeSide.calls);
+	}
+
+	@Test
+	public void shareBitmapStopsWhenThePictureCannotBeWritten()
+	{
+		// A full storage: the picture's stream fails, so insertImage returns null.
+		shadowOf(app.getContentResolver()).registerOutputStream(
+				Uri.parse("content://media/external/images/media/1"), new OutputStream()
+				{
+					@Override
+					public void write(int b)
+					{
+					}
+
+					@Override
+					public void close() throws IOException
+					{
+						throw new IOException("No space left on device");
+					}
+				});
+		grant();
+		app.shareBitmap(new byte[2 * 3 * 4], 2, 3);
+
+		assertNull(shadowOf(app).getNextStartedActivityForResult());
+		assertTrue(ShadowNativeSide.calls.isEmpty());
 	}
 
 	@Test
