@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
@@ -122,7 +123,7 @@ public class AppActivity extends Cocos2dxActivity
 
         PackageManager pm = getPackageManager();
 		// Themes the alert dialogs. 0 leaves ContextThemeWrapper with no explicit theme.
-		if (Build.VERSION.SDK_INT >= 21) mThemeType = R.style
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) mThemeType = R.style
 				.Theme_AppCompat_Light;
 		else mThemeType = 0;
 		if (pm != null)
@@ -142,7 +143,7 @@ public class AppActivity extends Cocos2dxActivity
 		}
 		// permitAll lifts the main-thread disk and network checks. The file copies and wallpaper
 		// writes in this class run on the UI thread.
-		if (android.os.Build.VERSION.SDK_INT > 8)
+		if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO)
 		{
 			StrictMode.ThreadPolicy tp = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
@@ -312,7 +313,7 @@ public class AppActivity extends Cocos2dxActivity
 		printLog("addColorPickerCallback!!!");
 
 		new f_2.d_2(this)
-				.n(0xFFFFFFFF)
+				.n(Color.WHITE)
 				.l(false)
 				.m(true)
 				.o("Choose")

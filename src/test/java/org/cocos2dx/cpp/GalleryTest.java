@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.DialogInterface;
@@ -140,7 +141,7 @@ public class GalleryTest
 		Intent share = started.intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
 		assertEquals(inserted, share.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class));
 
-		app.onActivityResult(1111, 0, null);
+		app.onActivityResult(1111, Activity.RESULT_CANCELED, null);
 		assertEquals(List.of(inserted), shadowOf(app.getContentResolver()).getDeletedUris());
 		assertEquals(List.of("nativeShareComplete"), ShadowNativeSide.calls);
 	}
