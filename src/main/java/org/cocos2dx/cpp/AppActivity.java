@@ -87,15 +87,15 @@ public class AppActivity extends Cocos2dxActivity
 
 	public native static void nativeShareComplete();
 	public native static void nativeSaveImageGalleryComplete(String path);
-	public native static void nativeSelectColor(int i);
+	public native static void nativeSelectColor(int color);
 
 	public String mPermissionString;
 	public String mPermissionOkString;
 
-	public void setCheckPermissionString(String s1, String s2)
+	public void setCheckPermissionString(String permissionString, String okString)
 	{
-		mPermissionString = s1;
-		mPermissionOkString = s2;
+		mPermissionString = permissionString;
+		mPermissionOkString = okString;
 	}
 
 	@Override
@@ -393,10 +393,10 @@ public class AppActivity extends Cocos2dxActivity
 		buffer.rewind();
 		bmp.copyPixelsFromBuffer(buffer);
 
-		WallpaperManager instance = WallpaperManager.getInstance(this);
+		WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 		try
 		{
-			instance.setBitmap(bmp);
+			wallpaperManager.setBitmap(bmp);
 		} catch (IOException e)
 		{
 			e.printStackTrace();
@@ -410,10 +410,10 @@ public class AppActivity extends Cocos2dxActivity
 	 */
 	void showPermissionPopup()
 	{
-		final String c;
+		final String permission;
 		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-			c = android.Manifest.permission.READ_MEDIA_IMAGES;
-		else c = android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+			permission = android.Manifest.permission.READ_MEDIA_IMAGES;
+		else permission = android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 		if (mPermissionString.length() == 0)
 			mPermissionString = "Requires access to photos, media and files on your device to save screenshots.";
 		if (mPermissionOkString.length() == 0) mPermissionOkString = "Confirm";
@@ -427,8 +427,7 @@ public class AppActivity extends Cocos2dxActivity
 						@Override
 						public void onClick(DialogInterface dialog, int which)
 						{
-							String[] permission = new String[]{c};
-							requestPermissions(permission, RC_CHECK_PERMISSION);
+							requestPermissions(new String[]{permission}, RC_CHECK_PERMISSION);
 						}
 					})
 					.show();
@@ -445,11 +444,11 @@ public class AppActivity extends Cocos2dxActivity
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{ // VERSION_CODES.M == 23
 			printLog("permission string:" + mPermissionString);
-			String c;
+			String permission;
 			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 			{
-				c = android.Manifest.permission.READ_MEDIA_IMAGES;
-				int access = checkSelfPermission(c);
+				permission = android.Manifest.permission.READ_MEDIA_IMAGES;
+				int access = checkSelfPermission(permission);
 				if (access == PackageManager.PERMISSION_GRANTED)
 				{
 					printLog("permission true");
@@ -458,10 +457,10 @@ public class AppActivity extends Cocos2dxActivity
 			}
 			else
 			{
-				c = android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+				permission = android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 				// Below API 33 both write and read external storage are required, but the popup
 				// requests only the write permission.
-				int writeAccess = checkSelfPermission(c);
+				int writeAccess = checkSelfPermission(permission);
 				int readAccess = checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE);
 				if (writeAccess == PackageManager.PERMISSION_GRANTED && readAccess ==
 						PackageManager.PERMISSION_GRANTED)
@@ -472,7 +471,7 @@ public class AppActivity extends Cocos2dxActivity
 			}
 			// The return value is ignored, so the popup is shown whether or not the system
 			// suggests a rationale.
-			shouldShowRequestPermissionRationale(c);
+			shouldShowRequestPermissionRationale(permission);
 			showPermissionPopup();
 			printLog("permission false");
 			return false;
@@ -573,9 +572,9 @@ public class AppActivity extends Cocos2dxActivity
 		android.util.Log.d(CAT_TAG, s);
 	}
 
-	public void shareApp(final String s)
+	public void shareApp(final String text)
 	{
-		String share = s + " https://play.google.com/store/apps/details?id=" + getBundleId();
+		String share = text + " https://play.google.com/store/apps/details?id=" + getBundleId();
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_SEND);
 		intent.putExtra(Intent.EXTRA_TEXT, share);
@@ -680,13 +679,13 @@ public class AppActivity extends Cocos2dxActivity
 					Uri bmpUri = Uri.parse(path);
 					mImageUri = bmpUri;
 
-					Intent emailIntent = new Intent(Intent.ACTION_SEND);
-					emailIntent.setType("image/png");
-					emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-					emailIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
-					emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Wallpaper");
-					emailIntent.putExtra(Intent.EXTRA_TEXT, "Wallpaper");
-					startActivityForResult(Intent.createChooser(emailIntent, "Set Wallpaper"), 1111);
+					Intent shareIntent = new Intent(Intent.ACTION_SEND);
+					shareIntent.setType("image/png");
+					shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+					shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
+					shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Wallpaper");
+					shareIntent.putExtra(Intent.EXTRA_TEXT, "Wallpaper");
+					startActivityForResult(Intent.createChooser(shareIntent, "Set Wallpaper"), 1111);
 				}
 				else
 				{
@@ -708,7 +707,7 @@ public class AppActivity extends Cocos2dxActivity
 	{
 		printLog("setAsWallpaper w:" + width + ",h:" + height);
 
-		WallpaperManager instance = WallpaperManager.getInstance(getApplicationContext());
+		WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
 		Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config
 				.ARGB_8888);
 		ByteBuffer buffer = ByteBuffer.wrap(pixels);
@@ -718,13 +717,13 @@ public class AppActivity extends Cocos2dxActivity
 		{
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 			{
-				if (flag == 0) instance.setBitmap(bmp, null, false, WallpaperManager.FLAG_SYSTEM);
-				else if (flag == 1) instance.setBitmap(bmp, null, false, WallpaperManager.FLAG_LOCK);
-				else instance.setBitmap(bmp, null, false, WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK);
+				if (flag == 0) wallpaperManager.setBitmap(bmp, null, false, WallpaperManager.FLAG_SYSTEM);
+				else if (flag == 1) wallpaperManager.setBitmap(bmp, null, false, WallpaperManager.FLAG_LOCK);
+				else wallpaperManager.setBitmap(bmp, null, false, WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK);
 			}
 			else
 			{
-				instance.setBitmap(bmp);
+				wallpaperManager.setBitmap(bmp);
 			}
 		} catch (IOException e)
 		{
@@ -750,17 +749,17 @@ public class AppActivity extends Cocos2dxActivity
 		}
 	}
 
-	public void saveImageGallery(final String s)
+	public void saveImageGallery(final String path)
 	{
 		runOnUiThread(new Runnable()
 		{
 			@Override
 			public void run()
 			{
-				mSaveImagePath = s;
+				mSaveImagePath = path;
 				if (checkPermission())
 				{
-					saveImageGalleryCallback(s);
+					saveImageGalleryCallback(path);
 				}
 				else
 				{
@@ -781,15 +780,15 @@ public class AppActivity extends Cocos2dxActivity
 		File pictureFile = getOutputMediaFile(0);
 		if ( pictureFile == null)
 		{
-			printLog("Error creating media file, check storage permisssaveImageGalleryons: ");
+			printLog("Error creating media file, check storage permissions: ");
 			return;
 		}
 
-		File files = new File(path);
+		File sourceFile = new File(path);
 		// A failed copy stops the save: nothing is scanned and the native side is not told.
 		try
 		{
-			copyFile(files, pictureFile);
+			copyFile(sourceFile, pictureFile);
 		}
 		catch (IOException e)
 		{
@@ -947,10 +946,10 @@ public class AppActivity extends Cocos2dxActivity
 			return;
 		}
 
-		File files = new File(path);
+		File sourceFile = new File(path);
 		try
 		{
-			copyFile(files, pictureFile);
+			copyFile(sourceFile, pictureFile);
 		}
 		catch (IOException e)
 		{
@@ -965,17 +964,17 @@ public class AppActivity extends Cocos2dxActivity
 						new MediaScannerConnection.OnScanCompletedListener()
 					{
 						public void onScanCompleted(String filePath, Uri uri) {
-							Intent emailIntent = new Intent(Intent.ACTION_SEND);
-							emailIntent.setType("image/png");
-							emailIntent.addFlags(Intent
+							Intent shareIntent = new Intent(Intent.ACTION_SEND);
+							shareIntent.setType("image/png");
+							shareIntent.addFlags(Intent
 									.FLAG_GRANT_READ_URI_PERMISSION);
-							emailIntent.putExtra(Intent.EXTRA_STREAM, uri);
-							emailIntent.putExtra(Intent.EXTRA_SUBJECT,
+							shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+							shareIntent.putExtra(Intent.EXTRA_SUBJECT,
 									getString(R.string.app_name));
-							emailIntent.putExtra(Intent.EXTRA_TEXT, "http://play" +
+							shareIntent.putExtra(Intent.EXTRA_TEXT, "http://play" +
 									".google" +
 									".com/store/apps/details?id=" + getBundleId());   //전달할 본문 문자열
-							startActivity(Intent.createChooser(emailIntent, "Share"));
+							startActivity(Intent.createChooser(shareIntent, "Share"));
 						}
 					});
 	}
