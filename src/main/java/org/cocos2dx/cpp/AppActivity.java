@@ -196,8 +196,7 @@ public class AppActivity extends Cocos2dxActivity
 			{
 				Intent intent=new Intent();
 				intent.setAction("android.intent.action.VIEW");
-				Uri content_url=Uri.parse(url);
-				intent.setData(content_url);
+				intent.setData(Uri.parse(url));
 				startActivity(intent);
 			}
 		}
@@ -286,10 +285,9 @@ public class AppActivity extends Cocos2dxActivity
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		printLog("x:" + metrics.xdpi + ",y:" + metrics.ydpi);
-		e1.f_2 b = e1.f_2.j;
 		// The banner height as a fraction of screen height, for the native layout. For example, a
 		// 50dp banner at 3x density on a 1920px screen gives 150/1920 ≈ 0.078.
-		mAdmobBannerHPercent = b.b(this) / (float)metrics.heightPixels;
+		mAdmobBannerHPercent = e1.f_2.j.b(this) / (float)metrics.heightPixels;
 
 		loadAdmobInter();
 	}
@@ -448,8 +446,7 @@ public class AppActivity extends Cocos2dxActivity
 			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 			{
 				permission = android.Manifest.permission.READ_MEDIA_IMAGES;
-				int access = checkSelfPermission(permission);
-				if (access == PackageManager.PERMISSION_GRANTED)
+				if (checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED)
 				{
 					printLog("permission true");
 					return true;
@@ -515,8 +512,7 @@ public class AppActivity extends Cocos2dxActivity
 		{
 			if (mImageUri != null)
 			{
-				String receivedPath = mImageUri.getPath();
-				printLog("receivedPath :" + receivedPath);
+				printLog("receivedPath :" + mImageUri.getPath());
 				getContentResolver().delete(mImageUri, null, null);
 				mImageUri = null;
 			}
@@ -850,9 +846,7 @@ public class AppActivity extends Cocos2dxActivity
 	 */
 	public boolean isBannerHidden()
 	{
-		boolean isHidden = !mAdmobBannerView.isShown();
-
-		return isHidden;
+		return !mAdmobBannerView.isShown();
 	}
 
 	public void sendTrackEvent(final String category, final String action, final String label, final String label2, final int value)
@@ -990,8 +984,7 @@ public class AppActivity extends Cocos2dxActivity
 				{
 					// Uses the static instance, not this, so the ad is shown on the activity the
 					// native side is bound to.
-					Activity activityContext = (Activity)mActivity;
-					mInterstitialAd.d(activityContext);
+					mInterstitialAd.d((Activity)mActivity);
 				}
 				else
 				{
